@@ -193,7 +193,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 tempWorkRecord.setWorkName(work.getSubname());
             else
                 tempWorkRecord.setWorkName(work.getName());
-            tempWorkRecord.setLastTime(0);
+            tempWorkRecord.setLastTime(0L);
             tempWorkRecord.setOpenTimes(0);
             workRecords.add(tempWorkRecord);
         }
@@ -301,7 +301,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 tempWorkRecord.setWorkName(work.getSubname());
             else
                 tempWorkRecord.setWorkName(work.getName());
-            tempWorkRecord.setLastTime(0);
+            tempWorkRecord.setLastTime(0L);
             tempWorkRecord.setOpenTimes(0);
             workRecords.add(tempWorkRecord);
         }

@@ -1,0 +1,6 @@
+create table author (name text, info text, work text)
+create table work (id integer primary key, name text, subname text, author text, info text, sentencelist text, wordlist text)
+create table sentence (id integer primary key, content text, translation text, wordlist text)
+create table word (id integer primary key, content text, translation text, wordtype integer, mistake_times integer)
+create table work_record (id integer primary key, work_name text, last_time integer, open_times integer)
+create table wrong_subject (id integer primary key autoincrement, sentence_id integer, answer_ids text, answer integer, wrong_times integer)
