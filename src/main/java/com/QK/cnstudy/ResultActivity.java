@@ -33,6 +33,7 @@ public class ResultActivity extends Activity {
 	private List<Subject> wrongSubjects = new ArrayList<Subject>();
 
 	public static final int MSG_ADD_WRONG = 0;
+	public static final int MSG_FINISH = 1;
 
 	final Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -43,6 +44,9 @@ public class ResultActivity extends Activity {
 					new WrongSubject(subject).saveToDB(dbManager.getSqLiteDatabase());
 				}
 				Toast.makeText(ResultActivity.this, "已加入错题本", Toast.LENGTH_SHORT).show();
+				break;
+			case MSG_FINISH:
+				finish();
 				break;
 			}
 		}

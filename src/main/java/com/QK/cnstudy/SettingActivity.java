@@ -32,9 +32,11 @@ public class SettingActivity extends Activity implements AdapterView.OnItemClick
 		adapter  = new TestAdapter(this, list);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
+		setAbout();
 	}
 	public void getView(){
 		listView = (ListView) findViewById(R.id.test_list);
+		aboutTextView = (TextView) findViewById(R.id.about);
 	}
 	
 	public void setAbout(){

@@ -35,7 +35,7 @@ public class ResultAdapter extends QKAdapter {
 	}
 
 	/**
-	 * No row is clickable; the navigation row handles its own button.
+	 * No row is clickable; the navigation row handles its own buttons.
 	 */
 	public boolean isEnabled(int position) {
 		return false;
@@ -105,11 +105,17 @@ public class ResultAdapter extends QKAdapter {
 						.findViewById(R.id.add_wrong_subject);
 				holder.finishButton = (Button) view.findViewById(R.id.finish);
 
-				// Sends message 0 to handler; the listener is attached only when the view is
-				// inflated.
+				// The buttons send message 0 (add) or 1 (finish) to handler; the listeners are
+				// attached only when the view is inflated.
 				holder.addButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						handler.sendEmptyMessage(0);
+					}
+				});
+
+				holder.finishButton.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						handler.sendEmptyMessage(1);
 					}
 				});
 
