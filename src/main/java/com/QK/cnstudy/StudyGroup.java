@@ -38,6 +38,32 @@ public class StudyGroup extends Activity{
         mInflater = LayoutInflater.from(this);
         setView();
 	}
+
+	//内嵌的子Activity随本界面恢复、暂停、停止与销毁
+	@Override
+	protected void onResume() {
+		super.onResume();
+		manager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		manager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		manager.dispatchStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
+	}
+
 	private View getIntentView(String id, Intent intent) {
 		return manager.startActivity(id, intent).getDecorView();
 	}

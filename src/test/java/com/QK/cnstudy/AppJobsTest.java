@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +66,9 @@ public class AppJobsTest {
 
 	@Test
 	public void pagerAndRadioButtonsFollowEachOther() {
-		StudyGroup sg = studyGroup(0);
+		ActivityController<StudyGroup> group = Robolectric.buildActivity(StudyGroup.class, open(launch(), 0)).setup();
+		idle();
+		StudyGroup sg = group.get();
 		MyViewPagerWithBottom pager = sg.findViewById(R.id.view_pager);
 		RadioButton work = sg.findViewById(R.id.work_radio_button);
 		RadioButton word = sg.findViewById(R.id.word_radio_button);
@@ -77,6 +80,14 @@ public class AppJobsTest {
 		pager.setCurrentItem(1);
 		assertTrue(work.isChecked());
 		assertFalse(word.isChecked());
+
+		// 内嵌的页面随本界面恢复、暂停与销毁
+		WordActivity notes = page(sg, WordActivity.class);
+		assertTrue(notes.isResumed());
+		group.pause();
+		assertFalse(notes.isResumed());
+		group.stop().destroy();
+		assertTrue(notes.isDestroyed());
 	}
 
 	@Test
