@@ -135,21 +135,20 @@ public class AnswerAdaper extends QKAdapter {
 					}
 				});
 
-				Boolean bot = (Boolean) map.get("next_subject");
-				if (bot) {
-					holder3.nextSubjectButton.setText("下一题");
-				} else {
-					holder3.nextSubjectButton.setText("结束");
-				}
-
 				holder3.flag = FLAG_NAVI;
 				view.setTag(holder3);
 			}
 
 			holder3 = (ViewHolder) view.getTag();
 
-			// The hint count is rebound on every call, so a reused view shows the current value;
-			// hintNum 2 shows "提示(2)".
+			// The next/end label and the hint count are rebound on every call, so a reused view
+			// shows the current subject's values; hintNum 2 shows "提示(2)".
+			Boolean bot = (Boolean) map.get("next_subject");
+			if (bot) {
+				holder3.nextSubjectButton.setText("下一题");
+			} else {
+				holder3.nextSubjectButton.setText("结束");
+			}
 			holder3.hintButton.setText("提示(" + map.get("hintNum") + ")");
 
 			break;
