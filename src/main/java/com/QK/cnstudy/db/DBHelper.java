@@ -74,9 +74,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
         List<Sentence> sentences = new ArrayList<>();
 
-        try {
-            InputStream is = context.getResources().getAssets().open(filePath1);
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+        try (InputStream is = context.getResources().getAssets().open(filePath1);
+             BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"))) {
             String line = null;
             while ((line = bufReader.readLine()) != null) {
                 // Each line holds the columns title, subtitle, sentence and translation. A line
@@ -130,9 +129,8 @@ public class DBHelper extends SQLiteOpenHelper {
         int p = 0;
         List<Word> words = new ArrayList<>();
 
-        try {
-            InputStream is = context.getResources().getAssets().open(filePath2);
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+        try (InputStream is = context.getResources().getAssets().open(filePath2);
+             BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"))) {
             String line = null;
             while ((line = bufReader.readLine()) != null) {
                 String[] strings = line.split("\t");
@@ -208,9 +206,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
         List<Word> words = new ArrayList<>();
 
-        try {
-            InputStream is = context.getResources().getAssets().open(filePath);
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+        try (InputStream is = context.getResources().getAssets().open(filePath);
+             BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"))) {
             String line = null;
             while ((line = bufReader.readLine()) != null) {
                 String[] strings = line.split("\t");
@@ -231,9 +228,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
         List<Sentence> sentences = new ArrayList<>();
 
-        try {
-            InputStream is = context.getResources().getAssets().open(filePath);
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+        try (InputStream is = context.getResources().getAssets().open(filePath);
+             BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"))) {
             String line = null;
             while ((line = bufReader.readLine()) != null) {
                 String[] strings = line.split("\t");
@@ -254,9 +250,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
         List<Author> authors = new ArrayList<>();
 
-        try {
-            InputStream is = context.getResources().getAssets().open(filePath);
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+        try (InputStream is = context.getResources().getAssets().open(filePath);
+             BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"))) {
             String line = null;
             while ((line = bufReader.readLine()) != null) {
                 String[] strings = line.split("\t");
@@ -277,9 +272,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
         List<Work> works = new ArrayList<>();
 
-        try {
-            InputStream is = context.getResources().getAssets().open(filePath);
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+        try (InputStream is = context.getResources().getAssets().open(filePath);
+             BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"))) {
             String line = null;
             while ((line = bufReader.readLine()) != null) {
                 String[] strings = line.split("\t");
@@ -322,11 +316,11 @@ public class DBHelper extends SQLiteOpenHelper {
      * 执行assets中的sql文件
      */
     public void execSqlFile(SQLiteDatabase db, String path) {
-        try { // 得到资源
-            AssetManager am = context.getResources().getAssets();
-            // 得到数据库的脚本
-            InputStream is = am.open(path);
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+        // 得到资源
+        AssetManager am = context.getResources().getAssets();
+        // 得到数据库的脚本，读完或出错都关闭
+        try (InputStream is = am.open(path);
+             BufferedReader bufReader = new BufferedReader(new InputStreamReader(is, "utf-8"))) {
             //sql语句
             String line = null;
             while ((line = bufReader.readLine()) != null) {
