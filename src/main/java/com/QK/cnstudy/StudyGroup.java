@@ -71,16 +71,16 @@ public class StudyGroup extends Activity{
 	public void setView(){
 		//得到view数组
 		ArrayList<View> pageViews = new ArrayList<View>();
-		Intent translateIntent = new Intent(this, WorkActivity.class);
+		Intent workIntent = new Intent(this, WorkActivity.class);
 		Intent notationIntent = new Intent(this, WordActivity.class);
 
-		translateIntent.putExtras(bundle);
+		workIntent.putExtras(bundle);
 		notationIntent.putExtras(bundle);
 		
 		//第一项
 		pageViews.add(mInflater.inflate(R.layout.first_use_00, null));   
 		//第二项
-		pageViews.add(getIntentView("WorkActivity", translateIntent));
+		pageViews.add(getIntentView("WorkActivity", workIntent));
 		//第三项
 		pageViews.add(getIntentView("WordActivity", notationIntent));
 		//第四项

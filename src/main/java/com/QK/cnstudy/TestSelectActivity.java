@@ -93,9 +93,9 @@ public class TestSelectActivity extends Activity implements AdapterView.OnItemCl
 				quiz.setSubjects(subjects);
 				bundle = new Bundle();
 				bundle.putSerializable("quiz", quiz);
-				Intent translateIntent = new Intent(this, SubjectActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				translateIntent.putExtras(bundle);
-				startActivity(translateIntent);
+				Intent intent = new Intent(this, SubjectActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}else{
 				showDialog(DIALOG_NO_WRONG);
 			}

@@ -143,8 +143,8 @@ public class AnswerAdaper extends QKAdapter {
 
 			// The next/end label and the hint count are rebound on every call, so a reused view
 			// shows the current subject's values; hintNum 2 shows "提示(2)".
-			Boolean bot = (Boolean) map.get("next_subject");
-			if (bot) {
+			Boolean nextSubject = (Boolean) map.get("next_subject");
+			if (nextSubject) {
 				holder3.nextSubjectButton.setText("下一题");
 			} else {
 				holder3.nextSubjectButton.setText("结束");

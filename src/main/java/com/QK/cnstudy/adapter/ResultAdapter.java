@@ -68,8 +68,8 @@ public class ResultAdapter extends QKAdapter {
 			int wrong = (Integer) map.get("wrong_num");
 
 			// Integer percentage rounded down; 7 right and 2 wrong gives 700 / 9 = 77%.
-			int rebate = (right * 100) / (right + wrong);
-			holder.titleTextView.setText("测试完毕！正确率" + rebate + "%");
+			int rightRate = (right * 100) / (right + wrong);
+			holder.titleTextView.setText("测试完毕！正确率" + rightRate + "%");
 			holder.rightTextView.setText("" + right);
 			holder.wrongTextView.setText("" + wrong);
 			break;
