@@ -69,7 +69,7 @@ public class SubjectActivity extends Activity implements AdapterView.OnItemClick
 					Toast.makeText(activity, "答案是" + (char)(quiz.getSubjects().get(currentSubjectIndex - 1).getAnswer() + 65), Toast.LENGTH_SHORT).show();
 					for(int i = list.size() - 1; i >=0;  i--){
 						int flag = (Integer)list.get(i).get("flag");
-						if(flag == 2){
+						if(flag == AnswerAdaper.FLAG_NAVI){
 							list.get(i).put("hintNum", hintNum);
 							break;
 						}
@@ -89,7 +89,7 @@ public class SubjectActivity extends Activity implements AdapterView.OnItemClick
 		for(int i = 0; i < list.size(); i++){
 			Map<String, Object> item = list.get(i);
 			int flag = (Integer)item.get("flag");
-			if(flag == 1){
+			if(flag == AnswerAdaper.FLAG_ANSWER){
 				if((Boolean)item.get("selected")){
 					answerIndex = (Integer)item.get("index");
 					break;
@@ -125,7 +125,7 @@ public class SubjectActivity extends Activity implements AdapterView.OnItemClick
 		title = sentence.getContent();
 		//标题题干
 		Map<String, Object> map0 = new HashMap<String, Object>();  
-		map0.put("flag", 0);
+		map0.put("flag", AnswerAdaper.FLAG_TITLE);
 		map0.put("title", index + "." + title);
 		list.add(map0);
 		//问题选项
@@ -133,7 +133,7 @@ public class SubjectActivity extends Activity implements AdapterView.OnItemClick
 			int answerId = subject.getAnswerIds().get(j);
 			String text = dbManager.getSentenceById(answerId).getTranslation();
 			Map<String, Object> map = new HashMap<String, Object>();  
-			map.put("flag", 1);
+			map.put("flag", AnswerAdaper.FLAG_ANSWER);
 			map.put("title", "<font color='#63950c'>" + (char)(j + 65) + ". " + "</font>" + text);
 			map.put("selected", false);
 			map.put("index", j);
@@ -141,7 +141,7 @@ public class SubjectActivity extends Activity implements AdapterView.OnItemClick
 		}
 		//按钮
 		Map<String, Object> map1 = new HashMap<String, Object>();  
-		map1.put("flag", 2);		
+		map1.put("flag", AnswerAdaper.FLAG_NAVI);		
 		map1.put("hintNum", hintNum);
 		if(currentSubjectIndex == quiz.getSubjectNum()){
 			map1.put("next_subject",false);	
@@ -170,13 +170,13 @@ public class SubjectActivity extends Activity implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		Map<String, Object> item = list.get(position);
 		int flag = (Integer)item.get("flag"); //flag = 1(选项)
-		if(flag == 1){
+		if(flag == AnswerAdaper.FLAG_ANSWER){
 			boolean selected = (Boolean)item.get("selected");
 			if(!selected){
 				item.put("selected", true);
 				for(int i = 0; i < list.size(); i++){
 					flag = (Integer)list.get(i).get("flag");
-					if(flag == 1){
+					if(flag == AnswerAdaper.FLAG_ANSWER){
 						if(i == position){
 							//nothing
 						}else{//将其他处于选中状态的选项进行取消

@@ -10,13 +10,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.QK.cnstudy.R;
+import com.QK.cnstudy.SubjectActivity;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * Mixes three row kinds, chosen by each map's "flag" entry: title, answer and navigation. The
- * navigation buttons send message 0 (next) or 1 (hint) to handler.
+ * navigation buttons send SubjectActivity.MSG_NEXTSUBJECT or MSG_HINT to handler.
  */
 public class AnswerAdaper extends QKAdapter {
 
@@ -125,13 +126,13 @@ public class AnswerAdaper extends QKAdapter {
 				holder3.nextSubjectButton
 						.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
-								handler.sendEmptyMessage(0);
+								handler.sendEmptyMessage(SubjectActivity.MSG_NEXTSUBJECT);
 							}
 						});
 
 				holder3.hintButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						handler.sendEmptyMessage(1);
+						handler.sendEmptyMessage(SubjectActivity.MSG_HINT);
 					}
 				});
 

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.QK.cnstudy.R;
+import com.QK.cnstudy.ResultActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -105,17 +106,17 @@ public class ResultAdapter extends QKAdapter {
 						.findViewById(R.id.add_wrong_subject);
 				holder.finishButton = (Button) view.findViewById(R.id.finish);
 
-				// The buttons send message 0 (add) or 1 (finish) to handler; the listeners are
-				// attached only when the view is inflated.
+				// The buttons send ResultActivity.MSG_ADD_WRONG or MSG_FINISH to handler; the
+				// listeners are attached only when the view is inflated.
 				holder.addButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						handler.sendEmptyMessage(0);
+						handler.sendEmptyMessage(ResultActivity.MSG_ADD_WRONG);
 					}
 				});
 
 				holder.finishButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						handler.sendEmptyMessage(1);
+						handler.sendEmptyMessage(ResultActivity.MSG_FINISH);
 					}
 				});
 
