@@ -66,7 +66,7 @@ public class TestSelectActivity extends Activity implements AdapterView.OnItemCl
 	
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		String title = (String) (list.get(position)).get("title");
+		String title = (String) list.get(position).get("title");
 		Bundle bundle;
 		if(title == "当前学习测试"){
 			//获取相应work

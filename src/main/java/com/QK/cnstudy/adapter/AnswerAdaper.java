@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class AnswerAdaper extends QKAdapter {
 
-	public android.os.Handler handler;
+	public Handler handler;
 
 	public static final int FLAG_TITLE = 0;
 	public static final int FLAG_ANSWER = 1;
@@ -82,10 +82,9 @@ public class AnswerAdaper extends QKAdapter {
 			ViewHolder holder2 = (ViewHolder) view.getTag();
 			holder2.textView.setText(Html.fromHtml(title));
 
-			boolean selected = false;
+			boolean selected = (Boolean) map.get("selected");
 			boolean finish = false;
 
-			selected = (Boolean) map.get("selected");
 			// finish becomes true once any answer row is selected, including this one.
 			for (int i = 0; i < list.size(); i++) {
 				Map<String, Object> thisMap = list.get(i);

@@ -124,8 +124,6 @@ public class ResultAdapter extends QKAdapter {
 				view.setTag(holder);
 			}
 
-			holder = (ViewHolder) view.getTag();
-
 			break;
 		}
 

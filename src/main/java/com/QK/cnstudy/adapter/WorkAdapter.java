@@ -37,7 +37,7 @@ public class WorkAdapter extends QKAdapter {
 		}
 		
 		ViewHolder holder = (ViewHolder) view.getTag();
-		String time = "";
+		String time;
 		// A work never opened has no last time to format, so only the count shows, as " 打开0次".
 		if(wr.getOpenTimes() == 0){
 			time = " 打开" + wr.getOpenTimes() + "次";
